@@ -81,6 +81,8 @@ public class Global extends Application {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        getAds(getPackageName());
+        getApps(getPackageName());
     }
 
 

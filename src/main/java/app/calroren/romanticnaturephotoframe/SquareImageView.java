@@ -22,9 +22,8 @@ public class SquareImageView extends ImageView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Reports half the measured height, so 600x600 becomes 600x300 and the view is twice as
-        // wide as tall.
-        setMeasuredDimension(getMeasuredWidth(), getMeasuredHeight() / 2);
+        // Reports the measured width as the height too, so the view is square.
+        setMeasuredDimension(getMeasuredWidth(), getMeasuredWidth());
     }
 
 }

@@ -248,6 +248,7 @@ public class TextActivity extends Activity implements View.OnClickListener, Adap
             public void onClick(View v) {
                 // The hint gets the color too, so placeholder text matches the chosen color.
                 editText.setHintTextColor(selected_color);
+                Constants.selected_text_color = selected_color;
                 editText.setTextColor(selected_color);
                 colorButton.setBackgroundColor(selected_color);
                 colorDialog.dismiss();
