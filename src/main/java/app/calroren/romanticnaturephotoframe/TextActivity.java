@@ -106,7 +106,7 @@ public class TextActivity extends Activity implements View.OnClickListener, Adap
         // style is requested.
         switch (v.getId()) {
             case R.id.btnN:
-                editText.setTypeface(editText.getTypeface(), Typeface.NORMAL);
+                editText.setTypeface(Typeface.create(editText.getTypeface(), Typeface.NORMAL));
                 break;
             case R.id.btnI:
                 editText.setTypeface(editText.getTypeface(), Typeface.ITALIC);

@@ -39,12 +39,10 @@ public class Allocation {
         return type;
     }
 
-    /** Like the real runtime, writes into immutable bitmaps too (opaque ARGB_8888 pixels, stored R, G, B, A). */
+    /** Like the real runtime, writes into immutable bitmaps too (raw ARGB_8888 pixels, in the platform's byte order). */
     public void copyTo(Bitmap bitmap) {
         ByteBuffer buffer = ByteBuffer.allocate(pixels.length * 4);
-        for (int c : pixels) {
-            buffer.putInt(c << 8 | c >>> 24);
-        }
+        Bitmap.createBitmap(pixels, type.getX(), type.getY(), Bitmap.Config.ARGB_8888).copyPixelsToBuffer(buffer);
         buffer.rewind();
         bitmap.copyPixelsFromBuffer(buffer);
     }
