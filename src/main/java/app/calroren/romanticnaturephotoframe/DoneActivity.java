@@ -289,11 +289,14 @@ public class DoneActivity extends Activity
                             imgPathString=ViewFilesActivity.itemList.get(currentPos);
 
                             File file=new File(imgPathString);
-                            // The boolean from delete() is not checked. The toast and RESULT_OK
-                            // follow even if the file stays.
-                            file.delete();
+                            // The toast and RESULT_OK follow only when the file is really gone.
+                            boolean deleted = file.delete();
 
                             dialogInterface.dismiss();
+                            if (!deleted) {
+                                Toast.makeText(getApplicationContext(), "Sorry! An error occurred.", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
                             Toast.makeText(getApplicationContext(), getResources().getString(R.string.msg_delete), Toast.LENGTH_SHORT).show();
 
                             Intent intent = new Intent();

@@ -18,12 +18,12 @@ public class FontAdapter extends BaseAdapter
     Context context;
     public TextView textView;
     /**
-     * Static, so each new adapter replaces the array seen by every instance.
+     * The strings shown, one per cell, kept by each adapter for itself.
      */
-    public static String [] strString;
+    public String [] strString;
     public FontAdapter(Context context,String[] strString){
         this.context = context;
-        FontAdapter.strString=strString;
+        this.strString=strString;
     }
     @Override
     public final int getCount() {
@@ -43,8 +43,8 @@ public class FontAdapter extends BaseAdapter
     {
         textView=new TextView(context);
 
-        // A cell is built only when convertView is null. When the grid passes a recycled view,
-        // this returns null.
+        // A cell is built only when convertView is null. A recycled view is reused and given the
+        // string for this position.
         if(convertView==null)
         {
             textView.setText(strString[position]);
@@ -61,7 +61,8 @@ public class FontAdapter extends BaseAdapter
         }
         else
         {
-            return null;
+            textView = (TextView) convertView;
+            textView.setText(strString[position]);
         }
         return textView;
     }

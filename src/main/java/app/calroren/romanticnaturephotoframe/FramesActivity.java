@@ -362,7 +362,7 @@ public class FramesActivity extends Activity
         if(totalSizeKb > 50){
             if(totalSizeKb > 50 && totalSizeKb <= 250){
                 inSampleSize = 2;
-            }else if(totalSizeKb > 251 && totalSizeKb < 1500){
+            }else if(totalSizeKb > 250 && totalSizeKb < 1500){
                 inSampleSize = 4;
             }else if(totalSizeKb >= 1500 && totalSizeKb < 3000){
                 inSampleSize = 8;
@@ -549,11 +549,12 @@ public class FramesActivity extends Activity
   				bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bos);
   				 imgfilePath = new File(filePath);
   				 
-  				MakeSureFileWasCreatedThenMakeAvabile(imgfilePath);
-  				 
   				 imgfilePath.createNewFile();
   				    FileOutputStream fo = new FileOutputStream(imgfilePath);
   				    fo.write(bos.toByteArray());
+  				    fo.close();
+
+  				MakeSureFileWasCreatedThenMakeAvabile(imgfilePath);
   				    
   				 // Add the image to Photo Album in the Gallery/Media Scanner
   	             Intent localIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
@@ -794,9 +795,16 @@ public class FramesActivity extends Activity
   					  
   					  
   					  
-  					  // photo is replaced by the flipped bitmap, but the brightness, sepia and
-  					  // threshold scripts still read the pixels copied when they were created.
+  					  // photo is replaced by the flipped bitmap, and the snapshot that the brightness,
+  					  // sepia, threshold and saturation scripts filter is flipped with it.
   					  photo = myFunction.flipImage(photo);
+  					  Bitmap snapshot = Bitmap.createBitmap(photo.getWidth(), photo.getHeight(), photo.getConfig());
+  					  mInAllocation.copyTo(snapshot);
+  					  snapshot = myFunction.flipImage(snapshot);
+  					  mInAllocation.copyFrom(snapshot);
+  					  sepia_InAllocation.copyFrom(snapshot);
+  					  threshold_InAllocation.copyFrom(snapshot);
+  					  saturation_InAllocation.copyFrom(snapshot);
   					  SandboxView.setBitmap(photo);
   					  framelayout.removeView(view);
                       framelayout.addView(view);
@@ -830,6 +838,7 @@ public class FramesActivity extends Activity
 				
 			 int columnIndex = mCursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
 	         path = mCursor.getString(columnIndex);
+	         mCursor.close();
 	         photo = get_Picture_smallBitmap(path);
         }
         else 
@@ -1565,6 +1574,7 @@ public class FramesActivity extends Activity
   	 * nothing.
   	 */
   	protected void onDestroy() {
+  	    if (mHandler != null) mHandler.getLooper().quitSafely();
   	    photo.recycle();
   	    System.gc();
   		super.onDestroy();

@@ -49,6 +49,8 @@ public class MainActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // The camera's output row outlives this instance when the screen is recreated meanwhile.
+        if (savedInstanceState != null) mPhotoUri = savedInstanceState.getParcelable("photoUri");
         try {
             setContentView(R.layout.activity_main);
 
@@ -151,7 +153,15 @@ public class MainActivity extends Activity {
         Cursor cursor = getContentResolver().query(uri, null, null, null, null);
         cursor.moveToFirst();
         int idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-        return cursor.getString(idx);
+        String path = cursor.getString(idx);
+        cursor.close();
+        return path;
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("photoUri", mPhotoUri);
     }
 
     @Override
@@ -174,6 +184,7 @@ public class MainActivity extends Activity {
                     Cursor cursor = getContentResolver().query(mPhotoUri, filePathColumn, null, null, null);
                     cursor.moveToFirst();
                     String imagePath1 = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+                    cursor.close();
 
                     Intent intent = new Intent(getApplicationContext(), FramesActivity.class);
                     intent.putExtra("pic", imagePath1);

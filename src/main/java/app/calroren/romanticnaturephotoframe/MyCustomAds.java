@@ -151,7 +151,7 @@ public class MyCustomAds {
 
     /**
      * Replaces the layout's children with an AdMob medium rectangle. On load failure it hands the
-     * layout back to showMrectAd.
+     * layout back to showMrectAd when another network is next.
      */
     public void adMobMrect(final LinearLayout llAds) {
         llAds.removeAllViews();
@@ -181,7 +181,10 @@ public class MyCustomAds {
         mAdView.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int i) {
-                showMrectAd(llAds);
+                // Retried only when the counter points to another network, so a lone network is
+                // not requested again and again.
+                if (mrct_cnt != 1)
+                    showMrectAd(llAds);
             }
 
             @Override
@@ -222,9 +225,10 @@ public class MyCustomAds {
             @Override
             public void onAdFailedToLoad(int i) {
                 // The counter was already advanced when this banner was requested, so this retries
-                // the layout with the next network. If it still points to AdMob, AdMob is
-                // requested again.
-                showBannerAd(layout);
+                // the layout with the next network. If it still points to AdMob, no other banner
+                // network is enabled and nothing is requested again.
+                if (bnr_cnt != 1)
+                    showBannerAd(layout);
             }
 
             @Override
@@ -258,12 +262,14 @@ public class MyCustomAds {
             @Override
             public void onAdFailedToLoad(int i) {
                 // On a failed load the counter moves to another enabled network (here Facebook
-                // before StartApp) and that network's interstitial is loaded. Each failure handler
-                // uses its own preference order, which need not match the show rotation.
+                // before StartApp) and that network's interstitial is loaded. With no other network
+                // enabled, nothing is requested again. Each failure handler uses its own preference
+                // order, which need not match the show rotation.
                 intr_cnt = intr_cnt == 1 && adsBean.getIs_fb_inter() ? 2 : intr_cnt;
                 intr_cnt = intr_cnt == 1 && adsBean.getIs_startapp_inter() ? 3 : intr_cnt;
 
-                loadAllInterstital();
+                if (intr_cnt != 1)
+                    loadAllInterstital();
             }
 
             @Override
@@ -286,8 +292,8 @@ public class MyCustomAds {
     }
 
     /**
-     * Facebook 50-dp-high banner. On error, the layout goes back to showBannerAd for the next
-     * network.
+     * Facebook 50-dp-high banner. On error, the layout goes back to showBannerAd when another
+     * network is next.
      */
     public void fbBannerAds(final LinearLayout layout) {
         layout.removeAllViews();
@@ -302,7 +308,8 @@ public class MyCustomAds {
         fbBannerAdView.setAdListener(new com.facebook.ads.AdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
-                showBannerAd(layout);
+                if (bnr_cnt != 2)
+                    showBannerAd(layout);
             }
 
             @Override
@@ -346,7 +353,8 @@ public class MyCustomAds {
         fbBannerAdView.setAdListener(new com.facebook.ads.AdListener() {
             @Override
             public void onError(Ad ad, AdError adError) {
-                showMrectAd(layout);
+                if (mrct_cnt != 2)
+                    showMrectAd(layout);
             }
 
             @Override
@@ -390,7 +398,8 @@ public class MyCustomAds {
                 intr_cnt = intr_cnt == 2 && adsBean.getIs_admob_inter() ? 1 : intr_cnt;
                 intr_cnt = intr_cnt == 2 && adsBean.getIs_startapp_inter() ? 3 : intr_cnt;
 
-                loadAllInterstital();
+                if (intr_cnt != 2)
+                    loadAllInterstital();
                 // Ad error callback
             }
 
@@ -452,7 +461,8 @@ public class MyCustomAds {
                 intr_cnt = intr_cnt == 3 && adsBean.getIs_fb_inter() ? 2 : intr_cnt;
                 intr_cnt = intr_cnt == 3 && adsBean.getIs_admob_inter() ? 1 : intr_cnt;
 
-                loadAllInterstital();
+                if (intr_cnt != 3)
+                    loadAllInterstital();
             }
 
         });
@@ -471,7 +481,8 @@ public class MyCustomAds {
 
             @Override
             public void onFailedToReceiveAd(View view) {
-                showMrectAd(layout);
+                if (mrct_cnt != 3)
+                    showMrectAd(layout);
             }
 
             @Override
@@ -506,7 +517,8 @@ public class MyCustomAds {
 
                     @Override
                     public void onFailedToReceiveAd(View view) {
-                        showBannerAd(layout);
+                        if (bnr_cnt != 3)
+                            showBannerAd(layout);
                     }
 
                     @Override

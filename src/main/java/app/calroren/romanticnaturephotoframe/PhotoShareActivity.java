@@ -145,7 +145,7 @@ public class PhotoShareActivity extends Activity {
                                 + getPackageName());
 
                 shareIntent.putExtra(Intent.EXTRA_STREAM,
-                        Uri.fromFile(new File(imgPathString)));
+                        FileProvider.getUriForFile(PhotoShareActivity.this,getApplicationContext().getPackageName() + ".provider", file));
                 try {
                     startActivityForResult(Intent.createChooser(shareIntent, "Share Via"), 11);
                 } catch (android.content.ActivityNotFoundException ex) {
@@ -232,7 +232,7 @@ public class PhotoShareActivity extends Activity {
                 });
             }
         } catch (Exception e) {
-            e.toString();
+            e.printStackTrace();
         }
     }
 }

@@ -224,6 +224,12 @@ public class TextActivity extends Activity implements View.OnClickListener, Adap
         return mHandler;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mHandler != null) mHandler.getLooper().quitSafely();
+        super.onDestroy();
+    }
+
     public void showColorPickDialogue() {
 
         final AlertDialog.Builder alert = new AlertDialog.Builder(this);

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import host.CameraApp;
@@ -73,6 +74,15 @@ public class HomeJobsTest {
         assertEquals(photo.getHeight(), shown.getHeight());
         for (int y : new int[]{8, 40})
             near(photo.getPixel(32, y), shown.getPixel(32, y));
+    }
+
+    @Test
+    public void cameraPhotoOpensAfterHomeIsRecreated() throws Exception {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        c.get().findViewById(R.id.btn_camera).performClick();
+        c.recreate();
+        CameraApp.answerCapture(c.get());
+        assertEquals(0, shadowOf(c.get()).getNextStartedActivity().getIntExtra("index", -1));
     }
 
     @Test

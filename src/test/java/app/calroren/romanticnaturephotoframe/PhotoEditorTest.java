@@ -145,6 +145,8 @@ public class PhotoEditorTest {
         a.findViewById(R.id.flip).performClick();
         assertEquals(B, shown(5));
         assertEquals(L, shown(55));
+        ((android.widget.SeekBar) a.findViewById(R.id.sb_bright)).setProgress(51); // keeps the flip
+        near(Color.rgb(101, 151, 251), shown(5), 1);
     }
 
     @Test

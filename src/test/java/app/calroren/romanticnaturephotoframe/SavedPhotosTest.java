@@ -183,7 +183,7 @@ public class SavedPhotosTest {
     }
 
     @Test
-    public void shareScreenShowsItsImageAndOffersSetAsForIt() throws Exception {
+    public void shareScreenShowsItsImageAndOffersItAsContentUri() throws Exception {
         File f = Images.write(new File(Environment.getExternalStorageDirectory(), "PhotoFrame/s.jpg"), 40, 30, Color.BLUE);
         Intent start = new Intent(RuntimeEnvironment.getApplication(), PhotoShareActivity.class).putExtra("ImagePath", f.getPath());
         PhotoShareActivity share = Robolectric.buildActivity(PhotoShareActivity.class, start).setup().visible().get();
@@ -193,5 +193,7 @@ public class SavedPhotosTest {
         Intent in = chooser(share);
         assertEquals(Intent.ACTION_ATTACH_DATA, in.getAction());
         assertImage(in.getData(), Color.BLUE);
+        share.findViewById(R.id.more).performClick();
+        assertImage(chooser(share).getParcelableExtra(Intent.EXTRA_STREAM), Color.BLUE);
     }
 }

@@ -130,8 +130,9 @@ public class TextStickerTest {
     @Test
     public void familyTheProviderLacksGivesRequestFailedToast() throws Exception {
         openTextScreen();
-        FontAdapter.strString[0] = "Nosuch"; // the gallery's list, shared with the screen; no such font file
-        ((Gallery) t.findViewById(R.id.fontGalley)).setSelection(0);
+        Gallery g = t.findViewById(R.id.fontGalley);
+        ((FontAdapter) g.getAdapter()).strString[0] = "Nosuch"; // the gallery's list, shared with the screen; no such font file
+        g.setSelection(0);
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals(t.getString(R.string.request_failed, 1), ShadowToast.getTextOfLatestToast()); // 1: font not found
     }

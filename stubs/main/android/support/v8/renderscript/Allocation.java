@@ -47,6 +47,10 @@ public class Allocation {
         bitmap.copyPixelsFromBuffer(buffer);
     }
 
+    public void copyFrom(Bitmap bitmap) {
+        bitmap.getPixels(pixels, 0, type.getX(), 0, 0, type.getX(), type.getY());
+    }
+
     public void copyTo(int[] d) {
         System.arraycopy(pixels, 0, d, 0, pixels.length);
     }
