@@ -2,13 +2,12 @@ package rs.hellocompute;
 
 import android.support.v8.renderscript.Allocation;
 import android.support.v8.renderscript.RenderScript;
-import android.support.v8.renderscript.ScriptC;
 
 /**
  * saturation.rs, its kernel done in Java: c = L + s*(c - L) on R, G, B with
  * L = 0.299R + 0.587G + 0.114B; alpha kept.
  */
-public class ScriptC_saturation extends ScriptC {
+public class ScriptC_saturation extends PixelKernel {
     private float saturationValue;
 
     public ScriptC_saturation(RenderScript rs) {
@@ -20,18 +19,14 @@ public class ScriptC_saturation extends ScriptC {
     }
 
     public void forEach_saturation(Allocation in, Allocation out) {
-        int[] px = new int[in.getType().getX() * in.getType().getY()];
-        in.copyTo(px);
-        float s = saturationValue;
-        for (int i = 0; i < px.length; i++) {
-            int c = px[i], r = c >> 16 & 255, g = c >> 8 & 255, b = c & 255;
-            float l = 0.299f * r + 0.587f * g + 0.114f * b;
-            px[i] = (c & 0xff000000) | ch(l + s * (r - l)) << 16 | ch(l + s * (g - l)) << 8 | ch(l + s * (b - l));
-        }
-        out.copyFrom(px);
+        map(in, out);
     }
 
-    private static int ch(float v) {
-        return v <= 0 ? 0 : v >= 255 ? 255 : (int) (v + 0.5f);
+    @Override
+    int pixel(int c) {
+        int r = c >> 16 & 255, g = c >> 8 & 255, b = c & 255;
+        float l = 0.299f * r + 0.587f * g + 0.114f * b;
+        float s = saturationValue;
+        return (c & 0xff000000) | ch(l + s * (r - l)) << 16 | ch(l + s * (g - l)) << 8 | ch(l + s * (b - l));
     }
 }

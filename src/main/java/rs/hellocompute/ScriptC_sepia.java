@@ -3,13 +3,12 @@ package rs.hellocompute;
 import android.content.res.Resources;
 import android.support.v8.renderscript.Allocation;
 import android.support.v8.renderscript.RenderScript;
-import android.support.v8.renderscript.ScriptC;
 
 /**
  * sepia.rs, its kernel done in Java: grey = (R+G+B)/3; R = grey + 2*depth*255,
  * G = grey + depth*255, B = grey - intensity*255; alpha kept.
  */
-public class ScriptC_sepia extends ScriptC {
+public class ScriptC_sepia extends PixelKernel {
     private Allocation gIn, gOut;
     private float depth, intensity;
 
@@ -38,17 +37,12 @@ public class ScriptC_sepia extends ScriptC {
     }
 
     public void invoke_filter() {
-        int[] px = new int[gIn.getType().getX() * gIn.getType().getY()];
-        gIn.copyTo(px);
-        for (int i = 0; i < px.length; i++) {
-            int c = px[i];
-            float grey = ((c >> 16 & 255) + (c >> 8 & 255) + (c & 255)) / 3f;
-            px[i] = (c & 0xff000000) | ch(grey + 2 * depth * 255) << 16 | ch(grey + depth * 255) << 8 | ch(grey - intensity * 255);
-        }
-        gOut.copyFrom(px);
+        map(gIn, gOut);
     }
 
-    private static int ch(float v) {
-        return v <= 0 ? 0 : v >= 255 ? 255 : (int) (v + 0.5f);
+    @Override
+    int pixel(int c) {
+        float grey = ((c >> 16 & 255) + (c >> 8 & 255) + (c & 255)) / 3f;
+        return (c & 0xff000000) | ch(grey + 2 * depth * 255) << 16 | ch(grey + depth * 255) << 8 | ch(grey - intensity * 255);
     }
 }

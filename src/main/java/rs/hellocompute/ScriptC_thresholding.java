@@ -3,13 +3,12 @@ package rs.hellocompute;
 import android.content.res.Resources;
 import android.support.v8.renderscript.Allocation;
 import android.support.v8.renderscript.RenderScript;
-import android.support.v8.renderscript.ScriptC;
 
 /**
  * thresholding.rs, its kernel done in Java: white where (0.299R + 0.587G + 0.114B)/255 >= threshold,
  * else black; alpha kept.
  */
-public class ScriptC_thresholding extends ScriptC {
+public class ScriptC_thresholding extends PixelKernel {
     private Allocation gIn, gOut;
     private float threshold;
 
@@ -34,13 +33,12 @@ public class ScriptC_thresholding extends ScriptC {
     }
 
     public void invoke_filter() {
-        int[] px = new int[gIn.getType().getX() * gIn.getType().getY()];
-        gIn.copyTo(px);
-        for (int i = 0; i < px.length; i++) {
-            int c = px[i];
-            float l = (0.299f * (c >> 16 & 255) + 0.587f * (c >> 8 & 255) + 0.114f * (c & 255)) / 255f;
-            px[i] = (c & 0xff000000) | (l >= threshold ? 0xffffff : 0);
-        }
-        gOut.copyFrom(px);
+        map(gIn, gOut);
+    }
+
+    @Override
+    int pixel(int c) {
+        float l = (0.299f * (c >> 16 & 255) + 0.587f * (c >> 8 & 255) + 0.114f * (c & 255)) / 255f;
+        return (c & 0xff000000) | (l >= threshold ? 0xffffff : 0);
     }
 }
