@@ -74,17 +74,17 @@ public class SandboxView extends View implements View.OnTouchListener {
                 position.add(touchManager.moveDelta(0));
             }
             else if (touchManager.getPressCount() == 2) {
-                Vector2D v2 = touchManager.getVector(0, 1);
-                Vector2D v1 = touchManager.getPreviousVector(0, 1);
-                float scod = v2.getLength();
-                float scpd = v1.getLength();
+                Vector2D current = touchManager.getVector(0, 1);
+                Vector2D previous = touchManager.getPreviousVector(0, 1);
+                float currentDistance = current.getLength();
+                float previousDistance = previous.getLength();
                 // Two fingers at the same point give a zero previous distance; skipping that
                 // avoids dividing by zero.
-                if (scpd != 0)
-                    scale *= scod / scpd;
+                if (previousDistance != 0)
+                    scale *= currentDistance / previousDistance;
 
                 // angle is kept in radians and converted only in onDraw.
-                angle -= Vector2D.getSignedAngleBetween(v2, v1);
+                angle -= Vector2D.getSignedAngleBetween(current, previous);
             }
 
             invalidate();
