@@ -152,9 +152,9 @@ public class DoneActivity extends Activity
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                // State 2 is ViewPager.SCROLL_STATE_SETTLING. Settling after any other state arms
-                // one direction check. A second settle in a row only resets scrollStarted.
-                if (!scrollStarted && state == 2) {
+                // Settling after any other state arms one direction check. A second settle in a
+                // row only resets scrollStarted.
+                if (!scrollStarted && state == ViewPager.SCROLL_STATE_SETTLING) {
                     scrollStarted = true;
                     checkDirection = true;
 

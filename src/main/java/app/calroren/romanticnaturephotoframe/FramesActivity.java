@@ -238,14 +238,14 @@ public class FramesActivity extends Activity
 	}
 
     /**
-     * Request code 1 is the TextActivity launch, and -1 is RESULT_OK. Any exception while reading
-     * the extras is swallowed and no sticker is added.
+     * Request code 1 is the TextActivity launch. Any exception while reading the extras is
+     * swallowed and no sticker is added.
      */
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
 	       if (requestCode == 1) {
 
-	    	   if(resultCode == -1){
+	    	   if(resultCode == RESULT_OK){
 	    		   
 	    		   try{
 	    			   
@@ -486,15 +486,14 @@ public class FramesActivity extends Activity
 	    ExifInterface ee = null;
       	try {
       		 ee = new ExifInterface(path);
-          	 // These are the raw EXIF orientation values: 6, 3 and 8 are the 90, 180 and 270
-          	 // degree rotations. The default 0 and any other value leave the matrix as identity.
+          	 // The default 0 and any other orientation leave the matrix as identity.
           	 int orientation = ee.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
           	 Matrix matrix = new Matrix();
-          	 if(orientation == 6)
+          	 if(orientation == ExifInterface.ORIENTATION_ROTATE_90)
           	   matrix.postRotate(90);
-          	 else if (orientation == 3)
+          	 else if (orientation == ExifInterface.ORIENTATION_ROTATE_180)
           	   matrix.postRotate(180);
-          	 else if (orientation == 8)
+          	 else if (orientation == ExifInterface.ORIENTATION_ROTATE_270)
           	   matrix.postRotate(270);
           	 photoCollage = Bitmap.createBitmap(photoCollage, 0, 0, photoCollage.getWidth(),photoCollage.getHeight(), matrix, true);
           	
@@ -1148,7 +1147,7 @@ public class FramesActivity extends Activity
 		public MyFramesAdapter(Context c) {
 			ctx = c;
 			TypedArray arr =  obtainStyledAttributes(R.styleable.Gallery1);
-			imageBackground = arr.getResourceId(0, 1);
+			imageBackground = arr.getResourceId(R.styleable.Gallery1_android_galleryItemBackground, 1);
 			arr.recycle();
 		}
 
