@@ -23,7 +23,6 @@ import android.widget.Toast;
 import java.io.File;
 import java.util.ArrayList;
 
-import utils.AppsBean;
 import utils.ConnectionDetector;
 
 /**
@@ -103,7 +102,7 @@ public class DoneActivity extends Activity
         myPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             private boolean scrollStarted = true;
             private boolean checkDirection = false;
-            ArrayList<Integer> comp_ary = new ArrayList();
+            ArrayList<Integer> comp_ary = new ArrayList<>();
 
             @Override
             public void onPageScrolled(int position, float positionOffset, final int positionOffsetPixels) {
@@ -131,7 +130,7 @@ public class DoneActivity extends Activity
                             myPager.setCurrentItem(pos--);
                         }
                         checkDirection = false;
-                        comp_ary = new ArrayList();
+                        comp_ary = new ArrayList<>();
 
                         // count cycles 0 to adsCounter and back: with 6 it runs 0,1,...,6,0, so
                         // one cycle is seven checked swipes.
@@ -398,7 +397,7 @@ public class DoneActivity extends Activity
                     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                         // The click position indexes Global.appList() again, so that list must
                         // still match the one given to the adapter.
-                        String appLink = ((AppsBean) Global.appList().get(position)).getAppLink();
+                        String appLink = Global.appList().get(position).getAppLink();
 
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(appLink));

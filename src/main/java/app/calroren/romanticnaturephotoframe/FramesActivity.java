@@ -156,18 +156,14 @@ public class FramesActivity extends Activity
 	
     public FramesActivity()
     {
-        myFunction = null;
-        index = 0;
         isVisible = true;
-        mHandler = null;
         // The number of saturation output bitmaps that RenderScriptTask rotates through.
         NUM_BITMAPS = 3;
-        mCurrentBitmap = 0;
-        imageIDs = (new Integer[] {
-                Integer.valueOf(R.drawable.f0), Integer.valueOf(R.drawable.f1), Integer.valueOf(R.drawable.f2), Integer.valueOf(R.drawable.f3), Integer.valueOf(R.drawable.f4), Integer.valueOf(R.drawable.f5), Integer.valueOf(R.drawable.f6), Integer.valueOf(R.drawable.f7), 
-                Integer.valueOf(R.drawable.f8), Integer.valueOf(R.drawable.f9), Integer.valueOf(R.drawable.f10), Integer.valueOf(R.drawable.f11), Integer.valueOf(R.drawable.f12), Integer.valueOf(R.drawable.f13), Integer.valueOf(R.drawable.f14), Integer.valueOf(R.drawable.f15), 
-                Integer.valueOf(R.drawable.f16), Integer.valueOf(R.drawable.f17), Integer.valueOf(R.drawable.f18)
-        });
+        imageIDs = new Integer[] {
+                R.drawable.f0, R.drawable.f1, R.drawable.f2, R.drawable.f3, R.drawable.f4, R.drawable.f5, R.drawable.f6, R.drawable.f7, 
+                R.drawable.f8, R.drawable.f9, R.drawable.f10, R.drawable.f11, R.drawable.f12, R.drawable.f13, R.drawable.f14, R.drawable.f15, 
+                R.drawable.f16, R.drawable.f17, R.drawable.f18
+        };
     }
 
     
@@ -1606,7 +1602,7 @@ public class FramesActivity extends Activity
 		}
 
 		currentTask = new RenderScriptTask();
-		currentTask.execute(Float.valueOf(saturationValue));
+		currentTask.execute(saturationValue);
 	}
 
   	/**
@@ -1625,7 +1621,7 @@ public class FramesActivity extends Activity
 				issued = true;
 				index = mCurrentBitmap;
 
-				saturation_Script.set_saturationValue(values[0].floatValue());
+				saturation_Script.set_saturationValue(values[0]);
 				
 				saturation_Script.forEach_saturation(saturation_InAllocation, saturation_OutAllocation[index]);
 				saturation_OutAllocation[index].copyTo(mBitmapsOut[index]);

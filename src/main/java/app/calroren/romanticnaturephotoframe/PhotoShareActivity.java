@@ -16,7 +16,6 @@ import android.widget.Toast;
 
 import java.io.File;
 
-import utils.AppsBean;
 import utils.ConnectionDetector;
 
 /**
@@ -224,7 +223,7 @@ public class PhotoShareActivity extends Activity {
                         // the order and size it had when the adapter was built. A link no app can
                         // view throws ActivityNotFoundException here, outside setupApps' try,
                         // because the listener runs later.
-                        String str = ((AppsBean) Global.appList().get(position)).getAppLink();
+                        String str = Global.appList().get(position).getAppLink();
                         Intent n = new Intent(android.content.Intent.ACTION_VIEW);
                         n.setData(Uri.parse(str));
                         startActivity(n);
