@@ -22,7 +22,6 @@ import utils.AdsBean;
 import utils.AppsBean;
 import utils.ConnectionDetector;
 import utils.MCrypt;
-import utils.MyResponcebean;
 
 /**
  * Application subclass holding process-wide static state: the request queue, the decrypted base
@@ -100,12 +99,10 @@ public class Global extends Application {
                 StringRequest sr = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
                     @Override
                     public void onResponse(String resultResponse) {
-                        MyResponcebean myResponcebean = new MyResponcebean();
-                        myResponcebean.setHtmlcontent(resultResponse);
                         try {
 
 
-                            JSONObject object = new JSONObject(myResponcebean.getHtmlcontent());
+                            JSONObject object = new JSONObject(resultResponse);
 
                             // Only success == 1 applies settings; any other value leaves adsBean
                             // and customAds untouched. A missing key throws JSONException and
@@ -237,10 +234,8 @@ public class Global extends Application {
                 StringRequest sr = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
                     @Override
                     public void onResponse(String resultResponse) {
-                        MyResponcebean myResponcebean = new MyResponcebean();
-                        myResponcebean.setHtmlcontent(resultResponse);
                         try {
-                            JSONObject object = new JSONObject(myResponcebean.getHtmlcontent());
+                            JSONObject object = new JSONObject(resultResponse);
                             if (object != null) {
                                 int suc = object.getInt("success");
                                 if (suc == 1) {
