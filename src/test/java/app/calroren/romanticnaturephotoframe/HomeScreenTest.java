@@ -33,7 +33,7 @@ import host.GalleryApp;
 import host.Host;
 
 @RunWith(RobolectricTestRunner.class)
-public class HomeJobsTest {
+public class HomeScreenTest {
     MainActivity home;
 
     @Before
@@ -148,11 +148,11 @@ public class HomeJobsTest {
             System.setErr(err);
         }
         String[] traces = out.toString().split("\n(?=\\S)");
-        for (String job : new String[]{"Global.getAds(", "Global.getApps("}) {
+        for (String request : new String[]{"Global.getAds(", "Global.getApps("}) {
             int n = 0;
             for (String t : traces)
-                if (t.contains("not decoded here") && t.contains("MCrypt.decrypt") && t.split("\n")[2].contains(job)) n++;
-            assertEquals(job, 1, n);
+                if (t.contains("not decoded here") && t.contains("MCrypt.decrypt") && t.split("\n")[2].contains(request)) n++;
+            assertEquals(request, 1, n);
         }
         assertTrue(Global.appList().isEmpty());
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
