@@ -108,7 +108,7 @@ public class FramesActivity extends Activity
     public Typeface typefaceName;
     View view;
     int width;
-    Gallery ga, ga1;
+    Gallery framesGallery, effectsGallery;
     LinearLayout   topBar;
     public Integer[] imageIDs;
     /**
@@ -330,8 +330,8 @@ public class FramesActivity extends Activity
      * saving. Also clears isVisible so the next back press shows the exit dialog.
      */
     private void setGridviewInvisible() {
-		ga.setVisibility(View.GONE);
-		ga1.setVisibility(View.GONE);
+		framesGallery.setVisibility(View.GONE);
+		effectsGallery.setVisibility(View.GONE);
 		
 		topBar.setVisibility(View.GONE);
 		topBar_Sepia.setVisibility(View.GONE);
@@ -674,8 +674,8 @@ public class FramesActivity extends Activity
 			@Override
 			public void onClick(View v) {
 
-				ga.setVisibility(View.GONE);
-				ga1.setVisibility(View.GONE);
+				framesGallery.setVisibility(View.GONE);
+				effectsGallery.setVisibility(View.GONE);
 				
 				showColorPickDialogue();
 
@@ -685,8 +685,8 @@ public class FramesActivity extends Activity
         bright.setOnClickListener(new View.OnClickListener() {
   			public void onClick(View v) {
   				
-  				ga.setVisibility(View.GONE);
-  				ga1.setVisibility(View.GONE);
+  				framesGallery.setVisibility(View.GONE);
+  				effectsGallery.setVisibility(View.GONE);
   				
   				topBar_Sepia.setVisibility(View.INVISIBLE);
 				topBar_Threshold.setVisibility(View.INVISIBLE);
@@ -708,8 +708,8 @@ public class FramesActivity extends Activity
         sepia.setOnClickListener(new View.OnClickListener() {
   			public void onClick(View v) {
   				
-  				ga.setVisibility(View.GONE);
-  				ga1.setVisibility(View.GONE);
+  				framesGallery.setVisibility(View.GONE);
+  				effectsGallery.setVisibility(View.GONE);
   				
   				topBar.setVisibility(View.INVISIBLE);
   				topBar_Threshold.setVisibility(View.INVISIBLE);
@@ -731,8 +731,8 @@ public class FramesActivity extends Activity
         threshold.setOnClickListener(new View.OnClickListener() {
   			public void onClick(View v) {
   				
-  				ga.setVisibility(View.GONE);
-  				ga1.setVisibility(View.GONE);
+  				framesGallery.setVisibility(View.GONE);
+  				effectsGallery.setVisibility(View.GONE);
   				
   				topBar.setVisibility(View.INVISIBLE);
   				topBar_Sepia.setVisibility(View.INVISIBLE);
@@ -754,8 +754,8 @@ public class FramesActivity extends Activity
         saturation.setOnClickListener(new View.OnClickListener() {
   			public void onClick(View v) {
   				
-  				ga.setVisibility(View.GONE);
-  				ga1.setVisibility(View.GONE);
+  				framesGallery.setVisibility(View.GONE);
+  				effectsGallery.setVisibility(View.GONE);
   				
   				topBar.setVisibility(View.INVISIBLE);
 				topBar_Sepia.setVisibility(View.INVISIBLE);
@@ -780,8 +780,8 @@ public class FramesActivity extends Activity
   				
   				  try {
   					  
-  					  ga.setVisibility(View.GONE);
-  					  ga1.setVisibility(View.GONE);
+  					  framesGallery.setVisibility(View.GONE);
+  					  effectsGallery.setVisibility(View.GONE);
   					  
   					  topBar.setVisibility(View.INVISIBLE);
   					  topBar_Sepia.setVisibility(View.INVISIBLE);
@@ -856,9 +856,9 @@ public class FramesActivity extends Activity
 
 		        
       //----------show frames	        
-        ga = (Gallery) findViewById(R.id.myGallery);
-		ga.setAdapter(new MyFramesAdapter(this));
-		ga.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        framesGallery = (Gallery) findViewById(R.id.myGallery);
+		framesGallery.setAdapter(new MyFramesAdapter(this));
+		framesGallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View itemView, int position,long id) {
 
@@ -1030,19 +1030,19 @@ public class FramesActivity extends Activity
 			@Override
 			public void onClick(View v) {
 
-				ga1.setVisibility(View.GONE);
+				effectsGallery.setVisibility(View.GONE);
 				topBar.setVisibility(View.GONE);
 				topBar_Sepia.setVisibility(View.GONE);
 				topBar_Threshold.setVisibility(View.GONE);
 				topbar_Saturation.setVisibility(View.GONE);
 				
-				if(ga.getVisibility()==View.VISIBLE)
+				if(framesGallery.getVisibility()==View.VISIBLE)
 				{
-					ga.setVisibility(View.GONE);
+					framesGallery.setVisibility(View.GONE);
 				}
 				else
 				{
-					ga.setVisibility(View.VISIBLE);
+					framesGallery.setVisibility(View.VISIBLE);
 				}
 				isVisible = true;
 			}
@@ -1051,10 +1051,10 @@ public class FramesActivity extends Activity
         // A small decode of the same file feeds the effect thumbnails, so the 59 previews are not
         // built from the full photo.
         Bitmap effectImage = decodeBitmapFromPath(path);
-        ga1 = (Gallery) findViewById(R.id.myGallery1);
-		ga1.setAdapter(new MyEffectsAdapter(this,effectImage));
+        effectsGallery = (Gallery) findViewById(R.id.myGallery1);
+		effectsGallery.setAdapter(new MyEffectsAdapter(this,effectImage));
 		
-		ga1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		effectsGallery.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View itemView,int position, long id) {
 
@@ -1074,19 +1074,19 @@ public class FramesActivity extends Activity
 			@Override
 			public void onClick(View v) {
 
-				ga.setVisibility(View.GONE);
+				framesGallery.setVisibility(View.GONE);
 				topBar.setVisibility(View.GONE);
 				topBar_Sepia.setVisibility(View.GONE);
 				topBar_Threshold.setVisibility(View.GONE);
 				topbar_Saturation.setVisibility(View.GONE);
 				
-				if(ga1.getVisibility()==View.VISIBLE)
+				if(effectsGallery.getVisibility()==View.VISIBLE)
 				{
-					ga1.setVisibility(View.GONE);
+					effectsGallery.setVisibility(View.GONE);
 				}
 				else
 				{
-					ga1.setVisibility(View.VISIBLE);
+					effectsGallery.setVisibility(View.VISIBLE);
 				}
 				isVisible = true;
 			}
@@ -1097,8 +1097,8 @@ public class FramesActivity extends Activity
 			@Override
 			public void onClick(View v) {
 
-				ga.setVisibility(View.GONE);
-				ga1.setVisibility(View.GONE);
+				framesGallery.setVisibility(View.GONE);
+				effectsGallery.setVisibility(View.GONE);
 				topBar.setVisibility(View.GONE);
 				topBar_Sepia.setVisibility(View.GONE);
 				topBar_Threshold.setVisibility(View.GONE);
