@@ -28,7 +28,7 @@ abstract class PixelKernel extends ScriptC {
     }
 
     /** One colour channel, rounded and clamped to 0..255. */
-    static int ch(float v) {
+    static int channel(float v) {
         return v <= 0 ? 0 : v >= 255 ? 255 : (int) (v + 0.5f);
     }
 }

@@ -36,6 +36,6 @@ public class ScriptC_brightness extends PixelKernel {
     @Override
     int pixel(int c) {
         float d = brightness * 255;
-        return (c & 0xff000000) | ch((c >> 16 & 255) + d) << 16 | ch((c >> 8 & 255) + d) << 8 | ch((c & 255) + d);
+        return (c & 0xff000000) | channel((c >> 16 & 255) + d) << 16 | channel((c >> 8 & 255) + d) << 8 | channel((c & 255) + d);
     }
 }

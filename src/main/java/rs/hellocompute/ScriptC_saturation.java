@@ -27,6 +27,6 @@ public class ScriptC_saturation extends PixelKernel {
         int r = c >> 16 & 255, g = c >> 8 & 255, b = c & 255;
         float l = 0.299f * r + 0.587f * g + 0.114f * b;
         float s = saturationValue;
-        return (c & 0xff000000) | ch(l + s * (r - l)) << 16 | ch(l + s * (g - l)) << 8 | ch(l + s * (b - l));
+        return (c & 0xff000000) | channel(l + s * (r - l)) << 16 | channel(l + s * (g - l)) << 8 | channel(l + s * (b - l));
     }
 }

@@ -43,6 +43,6 @@ public class ScriptC_sepia extends PixelKernel {
     @Override
     int pixel(int c) {
         float grey = ((c >> 16 & 255) + (c >> 8 & 255) + (c & 255)) / 3f;
-        return (c & 0xff000000) | ch(grey + 2 * depth * 255) << 16 | ch(grey + depth * 255) << 8 | ch(grey - intensity * 255);
+        return (c & 0xff000000) | channel(grey + 2 * depth * 255) << 16 | channel(grey + depth * 255) << 8 | channel(grey - intensity * 255);
     }
 }
