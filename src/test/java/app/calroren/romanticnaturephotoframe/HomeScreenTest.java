@@ -49,11 +49,6 @@ public class HomeScreenTest {
         return a;
     }
 
-    private static void near(int want, int got) {
-        for (int s = 0; s < 24; s += 8)
-            assertEquals(want >> s & 255, got >> s & 255, 12);
-    }
-
     @Test
     public void cameraPhotoOpensInFrames() throws Exception {
         home.findViewById(R.id.btn_camera).performClick();
@@ -73,7 +68,7 @@ public class HomeScreenTest {
         assertEquals(photo.getWidth(), shown.getWidth());
         assertEquals(photo.getHeight(), shown.getHeight());
         for (int y : new int[]{8, 40})
-            near(photo.getPixel(32, y), shown.getPixel(32, y));
+            Images.near(photo.getPixel(32, y), shown.getPixel(32, y), 12);
     }
 
     @Test

@@ -1,12 +1,14 @@
 package app.calroren.romanticnaturephotoframe;
 
+import static org.junit.Assert.assertEquals;
+
 import android.graphics.Bitmap;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-/** Test images written as real files. */
+/** Test images written as real files, and colour comparison. */
 final class Images {
 
     private Images() {
@@ -21,5 +23,11 @@ final class Images {
             bitmap.compress(file.getName().endsWith(".png") ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 100, out);
         }
         return file;
+    }
+
+    /** Asserts that each of the red, green and blue channels of got lies within tol of want's. */
+    static void near(int want, int got, int tol) {
+        for (int s = 0; s < 24; s += 8)
+            assertEquals(Integer.toHexString(want) + " vs " + Integer.toHexString(got), want >> s & 255, got >> s & 255, tol);
     }
 }

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import utils.functions;
 
 /** The photo editor, opened on a 60x40 photo picked in the gallery: left half L, right half B. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,17 +45,6 @@ public class PhotoEditorTest {
         return Robolectric.buildActivity(FramesActivity.class, in).setup().visible().get();
     }
 
-    static Bitmap shot(View v) {
-        Bitmap b = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
-        v.draw(new Canvas(b));
-        return b;
-    }
-
-    static void near(int want, int got, int tol) {
-        for (int s = 0; s < 24; s += 8)
-            assertEquals(Integer.toHexString(want) + " vs " + Integer.toHexString(got), want >> s & 255, got >> s & 255, tol);
-    }
-
     static int shown(int x) {
         return SandboxView.bitmap.getPixel(x, 20);
     }
@@ -73,9 +63,9 @@ public class PhotoEditorTest {
     /** The whole picture: frame at its edge, photo in its middle. */
     static void picture(Bitmap s, int border) {
         int x = s.getWidth() / 2, y = s.getHeight() / 2;
-        near(border, s.getPixel(1, y), 8);
-        near(L, s.getPixel(x - 15, y), 8);
-        near(B, s.getPixel(x + 15, y), 8);
+        Images.near(border, s.getPixel(1, y), 8);
+        Images.near(L, s.getPixel(x - 15, y), 8);
+        Images.near(B, s.getPixel(x + 15, y), 8);
     }
 
     static void saved(Activity a, int border) {
@@ -107,7 +97,7 @@ public class PhotoEditorTest {
     public void pickedFrameLiesOverThePhoto() throws Exception {
         FramesActivity a = open();
         int border = frame(a);
-        picture(shot(a.findViewById(R.id.galleryImageLayout)), border);
+        picture(functions.loadBitmapFromView(a.findViewById(R.id.galleryImageLayout)), border);
     }
 
     @Test
@@ -118,25 +108,25 @@ public class PhotoEditorTest {
         assertEquals(View.VISIBLE, g.getVisibility());
         assertEquals(59, g.getAdapter().getCount());
         g.performItemClick(null, 2, 2);
-        near(0xFF515151, shown(5), 2); // grey: .213R + .715G + .072B
+        Images.near(0xFF515151, shown(5), 2); // grey: .213R + .715G + .072B
         g.performItemClick(null, 6, 6);
-        near(Color.rgb(200 * 217 / 255, 50 * 136 / 255, 40 * 128 / 255 + 1), shown(5), 2); // tint rgb(217,136,128)
+        Images.near(Color.rgb(200 * 217 / 255, 50 * 136 / 255, 40 * 128 / 255 + 1), shown(5), 2); // tint rgb(217,136,128)
     }
 
     @Test
     public void slidersFilterThePhoto() throws Exception {
         FramesActivity a = open();
         ((android.widget.SeekBar) a.findViewById(R.id.sb_bright)).setProgress(51);
-        near(Color.rgb(251, 101, 91), shown(5), 1);
+        Images.near(Color.rgb(251, 101, 91), shown(5), 1);
         ((android.widget.SeekBar) a.findViewById(R.id.sb_depth)).setProgress(51); // intensity stays 50
-        near(Color.rgb(199, 148, 47), shown(5), 1);
+        Images.near(Color.rgb(199, 148, 47), shown(5), 1);
         ((android.widget.SeekBar) a.findViewById(R.id.sb_threshold)).setProgress(95);
         assertEquals(Color.BLACK, shown(5)); // luminance 93.7
         assertEquals(Color.WHITE, shown(55)); // 96.5
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         ((android.widget.SeekBar) a.findViewById(R.id.sb_saturation)).setProgress(0);
         ShadowLooper.idleMainLooper();
-        near(Color.rgb(94, 94, 94), shown(5), 1);
+        Images.near(Color.rgb(94, 94, 94), shown(5), 1);
     }
 
     @Test
@@ -146,29 +136,29 @@ public class PhotoEditorTest {
         assertEquals(B, shown(5));
         assertEquals(L, shown(55));
         ((android.widget.SeekBar) a.findViewById(R.id.sb_bright)).setProgress(51); // keeps the flip
-        near(Color.rgb(101, 151, 251), shown(5), 1);
+        Images.near(Color.rgb(101, 151, 251), shown(5), 1);
     }
 
     @Test
     public void fingersMoveScaleAndTurnThePhoto() throws Exception {
         FramesActivity a = open();
         View v = ((ViewGroup) a.findViewById(R.id.camera_preview1)).getChildAt(0);
-        shot(v);
+        functions.loadBitmapFromView(v);
         int x = v.getWidth() / 2 + 30, y = v.getHeight() / 2 + 20;
         touch(v, MotionEvent.ACTION_DOWN, 50, 50);
         touch(v, MotionEvent.ACTION_MOVE, 80, 70);
         touch(v, MotionEvent.ACTION_UP, 80, 70);
-        Bitmap s = shot(v);
-        near(L, s.getPixel(x - 15, y), 1);
-        near(B, s.getPixel(x + 15, y), 1);
+        Bitmap s = functions.loadBitmapFromView(v);
+        Images.near(L, s.getPixel(x - 15, y), 1);
+        Images.near(B, s.getPixel(x + 15, y), 1);
         touch(v, MotionEvent.ACTION_DOWN, 100, 100);
         touch(v, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 100, 100, 140, 100);
         touch(v, MotionEvent.ACTION_MOVE, 100, 100, 100, 180); // twice as far apart, turned 90 degrees
         touch(v, MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 100, 100, 100, 180);
         touch(v, MotionEvent.ACTION_UP, 100, 100);
-        s = shot(v);
-        near(L, s.getPixel(x, y - 45), 1);
-        near(B, s.getPixel(x, y + 45), 1);
+        s = functions.loadBitmapFromView(v);
+        Images.near(L, s.getPixel(x, y - 45), 1);
+        Images.near(B, s.getPixel(x, y + 45), 1);
         assertEquals(0, s.getPixel(x + 50, y));
     }
 
@@ -180,7 +170,7 @@ public class PhotoEditorTest {
         ((ColorPicker) d.findViewById(R.id.picker)).setColor(Color.GREEN);
         d.findViewById(R.id.button1).performClick();
         assertFalse(d.isShowing());
-        near(Color.GREEN, shot(a.findViewById(R.id.camera_preview1)).getPixel(3, 3), 1);
+        Images.near(Color.GREEN, functions.loadBitmapFromView(a.findViewById(R.id.camera_preview1)).getPixel(3, 3), 1);
     }
 
     @Test

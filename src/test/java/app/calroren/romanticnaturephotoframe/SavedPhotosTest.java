@@ -79,12 +79,7 @@ public class SavedPhotosTest {
         assertEquals("content", uri.getScheme());
         assertEquals(PKG + ".provider", uri.getAuthority());
         Bitmap b = BitmapFactory.decodeStream(RuntimeEnvironment.getApplication().getContentResolver().openInputStream(uri));
-        assertColor(color, b.getPixel(b.getWidth() / 2, b.getHeight() / 2));
-    }
-
-    private static void assertColor(int want, int got) {
-        assertTrue(Integer.toHexString(got), Math.abs(Color.red(want) - Color.red(got)) < 20
-                && Math.abs(Color.green(want) - Color.green(got)) < 20 && Math.abs(Color.blue(want) - Color.blue(got)) < 20);
+        Images.near(color, b.getPixel(b.getWidth() / 2, b.getHeight() / 2), 19);
     }
 
     private static int mid(View v) {
@@ -103,10 +98,10 @@ public class SavedPhotosTest {
         ViewPager pager = done.findViewById(R.id.pager);
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
-        assertColor(Color.GREEN, shownColor(pager));
+        Images.near(Color.GREEN, shownColor(pager), 19);
         pager.setCurrentItem(2, false);
         shadowOf(Looper.getMainLooper()).idle();
-        assertColor(Color.BLUE, shownColor(pager));
+        Images.near(Color.BLUE, shownColor(pager), 19);
     }
 
     @Test
@@ -187,7 +182,7 @@ public class SavedPhotosTest {
         File f = Images.write(new File(Environment.getExternalStorageDirectory(), "PhotoFrame/s.jpg"), 40, 30, Color.BLUE);
         Intent start = new Intent(RuntimeEnvironment.getApplication(), PhotoShareActivity.class).putExtra("ImagePath", f.getPath());
         PhotoShareActivity share = Robolectric.buildActivity(PhotoShareActivity.class, start).setup().visible().get();
-        assertColor(Color.BLUE, mid(share.findViewById(R.id.photo_single)));
+        Images.near(Color.BLUE, mid(share.findViewById(R.id.photo_single)), 19);
 
         share.findViewById(R.id.done_setwallpaper).performClick();
         Intent in = chooser(share);
