@@ -5,8 +5,13 @@ import android.support.v8.renderscript.Allocation;
 import android.support.v8.renderscript.RenderScript;
 import android.support.v8.renderscript.ScriptC;
 
-/** What the Java kernels share: each maps one ARGB pixel at a time from in to out. */
+/**
+ * What the Java kernels share: each maps one ARGB pixel at a time from in to out. The filter
+ * scripts are bound with set_gIn and set_gOut and run by invoke_filter; saturation takes its
+ * allocations in forEach_saturation instead.
+ */
 abstract class PixelKernel extends ScriptC {
+    private Allocation gIn, gOut;
 
     PixelKernel(RenderScript rs, Resources resources, int id) {
         super(rs, resources, id);
@@ -14,6 +19,18 @@ abstract class PixelKernel extends ScriptC {
 
     PixelKernel(RenderScript rs) {
         super(rs);
+    }
+
+    public void set_gIn(Allocation a) {
+        gIn = a;
+    }
+
+    public void set_gOut(Allocation a) {
+        gOut = a;
+    }
+
+    public void invoke_filter() {
+        map(gIn, gOut);
     }
 
     abstract int pixel(int c);

@@ -1,24 +1,14 @@
 package rs.hellocompute;
 
 import android.content.res.Resources;
-import android.support.v8.renderscript.Allocation;
 import android.support.v8.renderscript.RenderScript;
 
 /** brightness.rs, its kernel done in Java: out = in + brightness*255 on R, G, B; alpha kept. */
 public class ScriptC_brightness extends PixelKernel {
-    private Allocation gIn, gOut;
     private float brightness;
 
     public ScriptC_brightness(RenderScript rs, Resources resources, int id) {
         super(rs, resources, id);
-    }
-
-    public void set_gIn(Allocation a) {
-        gIn = a;
-    }
-
-    public void set_gOut(Allocation a) {
-        gOut = a;
     }
 
     /** The Java kernel needs no handle to its own script. */
@@ -27,10 +17,6 @@ public class ScriptC_brightness extends PixelKernel {
 
     public void set_brightness(float b) {
         brightness = b;
-    }
-
-    public void invoke_filter() {
-        map(gIn, gOut);
     }
 
     @Override

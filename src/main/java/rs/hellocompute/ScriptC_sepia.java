@@ -1,7 +1,6 @@
 package rs.hellocompute;
 
 import android.content.res.Resources;
-import android.support.v8.renderscript.Allocation;
 import android.support.v8.renderscript.RenderScript;
 
 /**
@@ -9,19 +8,10 @@ import android.support.v8.renderscript.RenderScript;
  * G = grey + depth*255, B = grey - intensity*255; alpha kept.
  */
 public class ScriptC_sepia extends PixelKernel {
-    private Allocation gIn, gOut;
     private float depth, intensity;
 
     public ScriptC_sepia(RenderScript rs, Resources resources, int id) {
         super(rs, resources, id);
-    }
-
-    public void set_gIn(Allocation a) {
-        gIn = a;
-    }
-
-    public void set_gOut(Allocation a) {
-        gOut = a;
     }
 
     /** The Java kernel needs no handle to its own script. */
@@ -34,10 +24,6 @@ public class ScriptC_sepia extends PixelKernel {
 
     public void set_intensity(float i) {
         intensity = i;
-    }
-
-    public void invoke_filter() {
-        map(gIn, gOut);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package rs.hellocompute;
 
 import android.content.res.Resources;
-import android.support.v8.renderscript.Allocation;
 import android.support.v8.renderscript.RenderScript;
 
 /**
@@ -9,19 +8,10 @@ import android.support.v8.renderscript.RenderScript;
  * else black; alpha kept.
  */
 public class ScriptC_thresholding extends PixelKernel {
-    private Allocation gIn, gOut;
     private float threshold;
 
     public ScriptC_thresholding(RenderScript rs, Resources resources, int id) {
         super(rs, resources, id);
-    }
-
-    public void set_gIn(Allocation a) {
-        gIn = a;
-    }
-
-    public void set_gOut(Allocation a) {
-        gOut = a;
     }
 
     /** The Java kernel needs no handle to its own script. */
@@ -30,10 +20,6 @@ public class ScriptC_thresholding extends PixelKernel {
 
     public void set_threshold(float t) {
         threshold = t;
-    }
-
-    public void invoke_filter() {
-        map(gIn, gOut);
     }
 
     @Override

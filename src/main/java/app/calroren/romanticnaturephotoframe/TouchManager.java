@@ -40,7 +40,7 @@ public class TouchManager {
     }
 
     public Vector2D moveDelta(int i) {
-        return new Vector2D(points[i].getX() - previousPoints[i].getX(), points[i].getY() - previousPoints[i].getY());
+        return between(previousPoints[i], points[i]);
     }
 
     public Vector2D getVector(int a, int b) {
