@@ -41,12 +41,11 @@ public class FontAdapter extends BaseAdapter
     @Override
     public final View getView(int position, View convertView, ViewGroup parent)
     {
-        textView=new TextView(context);
-
         // A cell is built only when convertView is null. A recycled view is reused and given the
         // string for this position.
         if(convertView==null)
         {
+            textView=new TextView(context);
             textView.setText(strString[position]);
             textView.setPadding(6,6,6,6);
             textView.setTextColor(Color.WHITE);
