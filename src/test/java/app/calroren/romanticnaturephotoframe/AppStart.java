@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 
 import java.io.File;
@@ -17,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import host.Host;
+import utils.functions;
 
 /** The start: does the host's part, starts the launcher activity and writes a PNG of its window. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,8 +31,7 @@ public class AppStart {
         Class<? extends Activity> main = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(main, launch).setup().visible().get();
         View window = activity.getWindow().getDecorView();
-        Bitmap shot = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
-        window.draw(new Canvas(shot));
+        Bitmap shot = functions.loadBitmapFromView(window);
         File png = new File("target/app-start.png").getAbsoluteFile();
         try (FileOutputStream out = new FileOutputStream(png)) {
             shot.compress(Bitmap.CompressFormat.PNG, 100, out);
